@@ -1,0 +1,3 @@
+package so.kontext.ads.internal.utils
+
+internal class ApiResponse<T>

@@ -1,0 +1,3 @@
+package so.kontext.ads.internal.utils.deviceinfo
+
+internal class DeviceInfo
