@@ -16,16 +16,16 @@ import so.kontext.ads.internal.ui.InlineAdPool
 
 @RunWith(RobolectricTestRunner::class)
 class InlineAdViewTest {
-    val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
 
-    fun idle() = shadowOf(activity.mainLooper).idle()
+    private fun idle() = shadowOf(activity.mainLooper).idle()
 
-    fun add() = InlineAdView(activity).also {
+    private fun add() = InlineAdView(activity).also {
         activity.addContentView(it, ViewGroup.LayoutParams(-1, -2))
         idle()
     }
 
-    fun webView(v: View): WebView? = v as? WebView
+    private fun webView(v: View): WebView? = v as? WebView
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
 
     private fun bridge(wv: WebView) = shadowOf(wv).getJavascriptInterface("InlineAd") as InlineAdBridge
