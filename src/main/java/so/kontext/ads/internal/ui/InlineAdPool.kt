@@ -35,7 +35,7 @@ internal object InlineAdPool {
                 if (shouldRemove && eldest != null) {
                     // The WebView is detached before destroy so no view tree keeps a destroyed
                     // instance.
-                    eldest.value?.webView?.let { wv ->
+                    eldest.value.webView.let { wv ->
                         (wv.parent as? ViewGroup)?.removeView(wv)
                         wv.destroy()
                     }
