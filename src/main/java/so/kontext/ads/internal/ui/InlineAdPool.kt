@@ -1,6 +1,7 @@
 package so.kontext.ads.internal.ui
 
 import android.content.Context
+import android.graphics.Color
 import android.view.ViewGroup
 import android.webkit.WebView
 
@@ -60,7 +61,7 @@ internal object InlineAdPool {
         // Detached so the caller can add it to a new parent without it already having one.
         if (existing != null) return existing.also { e -> (e.webView.parent as? ViewGroup)?.removeView(e.webView) }
 
-        val wv = WebView(appContext).apply { setBackgroundColor(0) }
+        val wv = WebView(appContext).apply { setBackgroundColor(Color.TRANSPARENT) }
         initIfNew(wv)
         val entry = Entry(wv, initialized = true)
         entries[key] = entry
